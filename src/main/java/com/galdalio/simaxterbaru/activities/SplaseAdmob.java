@@ -43,7 +43,7 @@ public class SplaseAdmob extends AppCompatActivity {
     String day,month,year;
     private StartAppAd startAppAd = new StartAppAd(this);
     String param = "";
-    private String SERVER_URL="http://203.0.113.10/kabol/video2.json";
+    private String SERVER_URL=System.getProperty("server_url", "http://203.0.113.10/kabol/video2.json");
     Boolean isInternetPresent = false;
     private ProgressDialog pDialog;
     private boolean premiumStage = true;

@@ -1,0 +1,6 @@
+package com.galdalio.simaxterbaru.activities;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ActivitySplash extends AppCompatActivity {
+}

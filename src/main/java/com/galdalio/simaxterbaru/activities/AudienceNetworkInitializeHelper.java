@@ -1,0 +1,12 @@
+package com.galdalio.simaxterbaru.activities;
+
+import android.content.Context;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+public class AudienceNetworkInitializeHelper {
+
+    public static void initialize(Context context) {
+        AudienceNetworkAds.initialize(context);
+    }
+}
