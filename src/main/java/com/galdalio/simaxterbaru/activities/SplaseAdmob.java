@@ -42,6 +42,8 @@ public class SplaseAdmob extends AppCompatActivity {
     CheckInternet cd;
     String day,month,year;
     private StartAppAd startAppAd = new StartAppAd(this);
+    private Handler handler = new Handler();
+    StartGetData startGetData;
     String param = "";
     private String SERVER_URL=System.getProperty("server_url", "http://203.0.113.10/kabol/video2.json");
     Boolean isInternetPresent = false;
@@ -101,7 +103,8 @@ public class SplaseAdmob extends AppCompatActivity {
 
 
         if(isInternetPresent){
-            new StartGetData("").execute();
+            startGetData = new StartGetData("");
+            startGetData.execute();
         }  else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Please check your Internet connection.");
@@ -242,12 +245,16 @@ public class SplaseAdmob extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (startGetData != null) {
+            startGetData.cancel(true);
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     public void startaja(){
         progress.setText("Loading page....");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -27,8 +28,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,18 @@ public class SplaseAdmobTest {
     public void jsonLackingAKeyLeavesTheDefaults() throws Exception {
         serve("{\"interFan\":\"served\"}");
         assertDefaultsSaved(LaunchApp.launch());
+    }
+
+    @Test
+    public void backDuringTheFetchShowsNoDialogOnTheDestroyedSplash() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}").setHeadersDelay(1, TimeUnit.SECONDS));
+        System.setProperty("server_url", server.url("/kabol/video2.json").toString());
+        ActivityController<SplaseAdmob> controller = Robolectric.buildActivity(SplaseAdmob.class).setup();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
