@@ -79,7 +79,7 @@ public class SplaseAdmob extends AppCompatActivity {
         session= new SessionLocalSetting(SplaseAdmob.this);
         pDialog = new ProgressDialog(SplaseAdmob.this);
         pDialog.setCancelable(false);
-        progress = (TextView) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
 
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
