@@ -19,7 +19,6 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -88,12 +87,13 @@ public class SplaseAdmobTest {
 
     @Test
     public void backDuringTheFetchShowsNoDialogOnTheDestroyedSplash() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}").setHeadersDelay(1, TimeUnit.SECONDS));
         System.setProperty("server_url", server.url("/kabol/video2.json").toString());
         ActivityController<SplaseAdmob> controller = Robolectric.buildActivity(SplaseAdmob.class).setup();
+        server.takeRequest(); // the fetch waits: nothing is enqueued until the splash is gone
         controller.get().finish();
         controller.pause().stop().destroy();
-        Thread.sleep(2000);
+        server.enqueue(new MockResponse().setBody("{}"));
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
