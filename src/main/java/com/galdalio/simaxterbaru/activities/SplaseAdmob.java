@@ -83,8 +83,7 @@ public class SplaseAdmob extends AppCompatActivity {
 
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = sdf.format(cal.getTime());
-        param=strDate;
+        param=sdf.format(cal.getTime());
 
 
         if(getPackageName().contains("com"))
